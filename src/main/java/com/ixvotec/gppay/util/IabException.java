@@ -1,0 +1,30 @@
+package com.ixvotec.gppay.util;
+
+/**
+ * 类描述: 支持错误异常
+ */
+public class IabException extends Exception {
+    IabResult mResult;
+
+    public IabException(IabResult r) {
+        this(r, null);
+    }
+
+    public IabException(int response, String message) {
+        this(new IabResult(response, message));
+    }
+
+    public IabException(IabResult r, Exception cause) {
+        super(r.getMessage(), cause);
+        mResult = r;
+    }
+
+    public IabException(int response, String message, Exception cause) {
+        this(new IabResult(response, message), cause);
+    }
+
+    /* Returns the IAB result (error) that this exception signals. */
+    public IabResult getResult() {
+        return mResult;
+    }
+};
