@@ -27,6 +27,7 @@ public class ChannelInfoUtils {
      * 获取渠道号
      */
     public static synchronized String getChannelId(Context context) {
+        SharePreferenceHelper.init(context);
         // Resolution order is the stored preference, then the first line of asset "cn", then
         // IxvoTecSDK.KINFOC_CHANNELID, then "gp". An empty string at any step falls through to the
         // next one.
@@ -63,6 +64,7 @@ public class ChannelInfoUtils {
      * 获取子渠道号
      */
     public static synchronized String getChildChannelId(Context context) {
+        SharePreferenceHelper.init(context);
         // Same order as getChannelId, using asset "cn2", then KINFOC_CHILD_CHANNELID, then "0",
         // and storing the result the same way.
         String childChannelId = SharePreferenceHelper.getString(

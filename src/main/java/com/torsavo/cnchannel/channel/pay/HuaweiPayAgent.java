@@ -211,7 +211,7 @@ public class HuaweiPayAgent extends AbsPayAgent {
 
 	@Override
 	public void exitGame(IExitGame game) {
-
+		game.onExitGame();
 	}
 	
 	@Override

@@ -1,0 +1,5 @@
+package com.ixvotec.Login;
+
+public enum EPlatform {
+    WeChat
+}
