@@ -27,6 +27,7 @@ public class TestSupport {
             {"com.torsavo.cnchannel.channel.pay.HuaweiPayAgent", "sInstance"},
             {"com.torsavo.cnchannel.base.util.DataConfigUtil", "sConfig"},
             {"com.ixvotec.internalpush.utils.SharePreferenceHelper", "sPreferences"},
+            {"com.huawei.android.hms.agent.HMSAgent$Pay", "sLastPayReq"},
     };
 
     public static void reset() throws Exception {
