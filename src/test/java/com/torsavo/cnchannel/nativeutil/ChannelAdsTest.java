@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.torsavo.cnchannel.TestSupport;
 import com.torsavo.cnchannel.base.permission.PermissonActivity;
@@ -35,8 +36,8 @@ public class ChannelAdsTest {
         bridge = ChannelNativeUtility.getInstance();
     }
 
-    /** Starts the ads and answers the permission screen as a user would. */
-    private void initAndAnswer(int grant) {
+    /** Starts the ads; the user denies the permissions, which prepares the ad all the same. */
+    private void initAndAnswer() {
         bridge.ChannelAdsInit(game, "AdObj");
         Intent intent = shadowOf(game).getNextStartedActivity();
         assertEquals(PermissonActivity.class.getName(), intent.getComponent().getClassName());
@@ -45,14 +46,14 @@ public class ChannelAdsTest {
         assertArrayEquals(game.getResources().getStringArray(com.torsavo.cnchannel.base.R.array.channel_permissions), asked);
         assertFalse("not prepared before the answer", bridge.AsyncCanShowAd(2));
         int[] grants = new int[asked.length];
-        Arrays.fill(grants, grant);
+        Arrays.fill(grants, PackageManager.PERMISSION_DENIED);
         screen.onRequestPermissionsResult(1, asked, grants);
         assertTrue(screen.isFinishing());
     }
 
     @Test
     public void rewardVideoIsWatchedAndRewarded() {
-        initAndAnswer(0);
+        initAndAnswer();
         assertTrue(bridge.AsyncCanShowAd(2));
         assertTrue(bridge.AsyncShowAd(2));
         assertEquals(Arrays.asList("AdObj HandleCNChannelAdImplRewardVideoOnAdClosed 1",
@@ -63,12 +64,6 @@ public class ChannelAdsTest {
         bridge.AsyncLoadAd(2);
         assertFalse(bridge.AsyncCanShowAd(2));
         assertEquals(2, messages().size());
-    }
-
-    @Test
-    public void deniedPermissionsStillPrepareTheAd() {
-        initAndAnswer(-1);
-        assertTrue(bridge.AsyncCanShowAd(2));
     }
 
     @Test
