@@ -20,6 +20,7 @@ import com.ixvotec.gppay.util.IabException;
 import com.ixvotec.gppay.util.MD5Utils;
 import com.ixvotec.gppay.util.NetUtil;
 import com.ixvotec.gppay.util.SharedPreferencesHelper;
+import com.torsavo.cnchannel.TestSupport;
 
 import java.net.InetAddress;
 import java.util.concurrent.TimeUnit;
@@ -138,9 +139,7 @@ public class PayUtilTest {
             assertEquals("3.2.5.8", json.getString("sdkversion"));
             assertEquals("paintcolor-paylog", json.getString("topic"));
             assertTrue(json.getString("date").matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
-            for (int i = 0; i < 100 && ShadowLog.getLogsForTag("JsonDataReporter").size() < 6; i++) {
-                Thread.sleep(50);
-            }
+            TestSupport.await(() -> ShadowLog.getLogsForTag("JsonDataReporter").size() >= 6);
             assertTrue(ShadowLog.getLogsForTag("JsonDataReporter").get(4).msg.endsWith("serviceCode = 0"));
         } finally {
             System.clearProperty("http.proxyHost");

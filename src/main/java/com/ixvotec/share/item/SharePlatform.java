@@ -16,11 +16,9 @@ public abstract class SharePlatform {
     public static String sMsgReceiverName = "";
 
     protected Context mContext;
-    protected EPlatform mPlatform;
 
     public SharePlatform(Context context, EPlatform platform) {
         mContext = context;
-        mPlatform = platform;
     }
 
     public abstract void shareContent(ShareContent shareContent);
