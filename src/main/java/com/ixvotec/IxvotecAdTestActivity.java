@@ -18,8 +18,8 @@ import com.unity3d.player.UnityPlayer;
 public class IxvotecAdTestActivity extends Activity {
 	/**
 	 * These fields are static, so ids set through the set_ad_id button survive recreation of the
-	 * activity within the same process. They start as these literals and change only when that
-	 * button is clicked.
+	 * activity within the same process. They start as these literals and change when that button
+	 * is clicked, or when the screen opens with ids that the button saved before.
 	 */
 	private static String mmaxAppId = "YOUR_MAX_APP_ID",
 			mInterstitialAdUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID",
@@ -68,8 +68,8 @@ public class IxvotecAdTestActivity extends Activity {
 
 		initView();
 
-		// This sends the static app id, not the one shown from preferences. Until the button is
-		// pressed in this process, it still holds its initial literal.
+		// This sends the static app id: the saved one, else the initial literal until the button is
+		// pressed.
 		UnitySendMessage(mMsgReceiverName, "InitmaxSDK", mmaxAppId);
 
 		Log.d("max_log",  "IxvotecAdTestActivity.onCreate2");
@@ -78,12 +78,17 @@ public class IxvotecAdTestActivity extends Activity {
 	}
 
 	private void initView() {
-		// Saved ids only prefill the edit fields. They are copied into the static fields only when
-		// set_ad_id is clicked.
+		// Saved ids prefill the edit fields and, once set_ad_id has saved them, the static fields.
 		String max_appid = mSp.getString(KEY_max_APP_ID, "");
 		String max_interstitial_unit_id = mSp.getString(KEY_max_INTERSTITIAL_AD_UNIT_ID, "");
 		String max_videoad_unit_id = mSp.getString(KEY_max_RW_AD_UNIT_ID, "");
 		String max_banner_unit_id = mSp.getString(KEY_max_BANNER_AD_UNIT_ID, "");
+		if (mSp.contains(KEY_max_BANNER_AD_UNIT_ID)) {
+			mmaxAppId = max_appid;
+			mInterstitialAdUnitId = max_interstitial_unit_id;
+			mRewardedVideoAdUnitId = max_videoad_unit_id;
+			mBannerAdUnitId = max_banner_unit_id;
+		}
 		mSp.getString(KEY_max_TEST_DEVICE_ID, "");
 
 		btnShowMediationTestSuite = (Button) findViewById(R.id.show_mediation_test_suite);
@@ -153,8 +158,7 @@ public class IxvotecAdTestActivity extends Activity {
 		});
 
 
-		// This uses the static banner id, which keeps the last value set by the button in this
-		// process.
+		// This uses the static banner id, the last one that the button set or saved.
 		UnitySendMessage(mMsgReceiverName, "RequestBannerAd", mBannerAdUnitId);
 
 

@@ -23,11 +23,16 @@ import com.ixvotec.gppay.util.SharedPreferencesHelper;
 import com.torsavo.cnchannel.TestSupport;
 
 import java.net.InetAddress;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -74,6 +79,11 @@ public class PayUtilTest {
         assertFalse(NetUtil.isWiFiActive(context));
         network(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_EDGE);
         assertEquals(NetUtil.NETWORK_TYPE_2G, NetUtil.getNetworkState(context));
+        // Connected over a mobile subtype that the lists lack, or over ethernet: connected, type unknown.
+        network(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_NR);
+        assertEquals(NetUtil.NETWORK_TYPE_UNKNOWN, NetUtil.getNetworkState(context));
+        network(ConnectivityManager.TYPE_ETHERNET, 0);
+        assertEquals(NetUtil.NETWORK_TYPE_UNKNOWN, NetUtil.getNetworkState(context));
         network(-1, 0);
         assertEquals(NetUtil.NETWORK_TYPE_NONE, NetUtil.getNetworkState(context));
         assertFalse(NetUtil.isNetworkAvailable(context));
@@ -112,28 +122,39 @@ public class PayUtilTest {
     }
 
     @Test
-    public void payLogIsPostedAsJson() throws Exception {
+    public void payLogIsPostedAsJsonOverTls() throws Exception {
+        // The server stands behind an HTTPS proxy tunnel and holds a certificate for the report host.
+        HeldCertificate host = new HeldCertificate.Builder().addSubjectAlternativeName("gameapi.example").build();
+        HandshakeCertificates serverCerts = new HandshakeCertificates.Builder().heldCertificate(host).build();
+        HandshakeCertificates clientCerts = new HandshakeCertificates.Builder()
+                .addTrustedCertificate(host.certificate()).build();
+        SSLSocketFactory defaultFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
+        HttpsURLConnection.setDefaultSSLSocketFactory(clientCerts.sslSocketFactory());
         MockWebServer server = new MockWebServer();
+        server.useHttps(serverCerts.sslSocketFactory(), true);
+        server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END).clearHeaders());
         server.enqueue(new MockResponse().setBody("{\"code\":0,\"message\":\"ok\"}"));
         server.start(InetAddress.getByName("127.0.0.1"), 0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.getPort()));
         HandlerThread thread = new HandlerThread("report");
         try {
             PaySdk.getInstance().mUserId = "u1";
             PaySdk.getInstance().mDeviceId = "dev1";
             thread.start();
             CMPDataReporter reporter = new CMPDataReporter(new Handler(thread.getLooper()));
-            reporter.addLogInfo("step one");
+            reporter.addLogInfo("支付 step one");
             reporter.reportData("42", "pay");
+            RecordedRequest tunnel = server.takeRequest(5, TimeUnit.SECONDS);
+            assertEquals("CONNECT gameapi.example:443 HTTP/1.1", tunnel.getRequestLine());
             RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
-            assertEquals("POST", request.getMethod());
-            assertTrue(request.getRequestLine(), request.getRequestLine().contains("gameapi.example/datareport"));
+            assertTrue(request.getTlsVersion() != null);
+            assertEquals("POST /datareport HTTP/1.1", request.getRequestLine());
             JSONObject json = new JSONObject(request.getBody().readUtf8());
             assertEquals("u1", json.getString("userId"));
             assertEquals("dev1", json.getString("deviceId"));
             assertEquals("42", json.getString("lognumber"));
-            assertTrue(json.getString("loginfo").contains("step one|||"));
+            assertTrue(json.getString("loginfo").contains("支付 step one|||"));
             assertEquals("pay", json.getString("type"));
             assertEquals("1017", json.getString("gameId"));
             assertEquals("3.2.5.8", json.getString("sdkversion"));
@@ -142,8 +163,9 @@ public class PayUtilTest {
             TestSupport.await(() -> ShadowLog.getLogsForTag("JsonDataReporter").size() >= 6);
             assertTrue(ShadowLog.getLogsForTag("JsonDataReporter").get(4).msg.endsWith("serviceCode = 0"));
         } finally {
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
+            HttpsURLConnection.setDefaultSSLSocketFactory(defaultFactory);
             thread.quit();
             server.shutdown();
         }

@@ -18,7 +18,7 @@ public class CMPDataReporter {
 
     private static String mloginfo = "";
     private static final String TAG = "CMPDataReport";
-    private static final String REPORT_URL_HOST = "http://gameapi.example/datareport";
+    private static final String REPORT_URL_HOST = "https://gameapi.example/datareport";
     private static final String topic = "paintcolor-paylog";
     private static final String gameId = "1017";
     private static final String sdkversion = "3.2.5.8";

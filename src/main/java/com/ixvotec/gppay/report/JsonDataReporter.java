@@ -28,7 +28,7 @@ public class JsonDataReporter {
             conn.setDoOutput(true);
             LogcatUtil.e("JsonDataReporter", "execute json_string = " + json_string);
             DataOutputStream os = new DataOutputStream(conn.getOutputStream());
-            os.writeBytes(json_string);
+            os.write(json_string.getBytes("UTF-8"));
             os.flush();
             os.close();
             int responseCode = conn.getResponseCode();

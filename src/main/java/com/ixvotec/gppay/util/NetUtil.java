@@ -73,8 +73,8 @@ public class NetUtil {
             NetworkInfo activeNetInfo = connecMger.getActiveNetworkInfo();
 
             if (activeNetInfo != null && activeNetInfo.isConnected()) {
-                // 未识别的连接类型按无网络处理
-                result = NETWORK_TYPE_NONE;
+                // 已连接但未识别的连接类型按未知网络处理
+                result = NETWORK_TYPE_UNKNOWN;
                 if (activeNetInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                     if (isWiFiActive(context)) {
                         result = NETWORK_TYPE_WIFI;

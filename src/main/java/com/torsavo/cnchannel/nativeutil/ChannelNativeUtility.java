@@ -487,6 +487,9 @@ public class ChannelNativeUtility {
         // Unlike AsyncGameExit, this only notifies the given game object and leaves shutting down
         // to it.
         AbsPayAgent pay = PayAgentHolder.createInstance().getThirdPartyPay();
+        if (pay == null) {
+            return;
+        }
         pay.exitGame(new IExitGame() {
             @Override
             public void onExitGame() {
@@ -527,7 +530,10 @@ public class ChannelNativeUtility {
         LogInfo("ChannelToolsShowThirdPartGameCenter   ");
         // The game center request reaches the pay agent as an intent with action "gamecenter"
         // through onNewIntent.
-        PayAgentHolder.createInstance().getThirdPartyPay().onNewIntent(activity, new Intent().setAction("gamecenter"));
+        AbsPayAgent pay = PayAgentHolder.createInstance().getThirdPartyPay();
+        if (pay != null) {
+            pay.onNewIntent(activity, new Intent().setAction("gamecenter"));
+        }
     }
 
     public static boolean ChannelToolsIsTimeAuto(Activity activity) {

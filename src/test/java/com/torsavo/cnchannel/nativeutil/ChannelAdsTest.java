@@ -54,16 +54,20 @@ public class ChannelAdsTest {
     @Test
     public void rewardVideoIsWatchedAndRewarded() {
         initAndAnswer();
+        assertEquals(Arrays.asList("AdObj HandleCNChannelAdImplRewardVideoOnAdLoaded "), messages());
         assertTrue(bridge.AsyncCanShowAd(2));
         assertTrue(bridge.AsyncShowAd(2));
-        assertEquals(Arrays.asList("AdObj HandleCNChannelAdImplRewardVideoOnAdClosed 1",
+        // A shown ad loads the next one at once.
+        assertEquals(Arrays.asList("AdObj HandleCNChannelAdImplRewardVideoOnAdLoaded ",
+                "AdObj HandleCNChannelAdImplRewardVideoOnAdLoaded ",
+                "AdObj HandleCNChannelAdImplRewardVideoOnAdClosed 1",
                 "AdObj HandleCNChannelAdImplRewardVideoOnAdRewarded 1"), messages());
 
         // The ad is used and the 20 s wait between loads holds.
         assertFalse(bridge.AsyncShowAd(2));
         bridge.AsyncLoadAd(2);
         assertFalse(bridge.AsyncCanShowAd(2));
-        assertEquals(2, messages().size());
+        assertEquals(4, messages().size());
     }
 
     @Test

@@ -107,6 +107,24 @@ public class ChannelPayTest {
     }
 
     @Test
+    public void uncertifiedPlayerIsToldTheLoginFailed() throws Exception {
+        payInit(new GameUserData("p1", "Player One", 0));
+        assertEquals(200, sent("onLoginCallBack").get(0).getInt("code"));
+    }
+
+    @Test
+    public void buyBeforeAnyLoginSignsInForTheNextBuy() throws Exception {
+        config("isautologin", "0");
+        payInit(new GameUserData("p1", "Player One", 1));
+        bridge.AsyncBuyProduct("u1", "gems", "Gems", "600");
+        idle();
+        assertEquals("is wait login", lastPay().getString("message"));
+        assertEquals(0, sent("onLoginCallBack").size());
+        bridge.AsyncBuyProduct("u1", "gems", "Gems", "600");
+        assertEquals("6.00", HMSAgent.Pay.getLastPayReq().amount);
+    }
+
+    @Test
     public void buyIsUnpaidUnlessTheBillingAnswersPaid() throws Exception {
         payInit(new GameUserData("p1", "Player One", 1));
         bridge.AsyncBuyProduct("u1", "gems", "Gems", "600");

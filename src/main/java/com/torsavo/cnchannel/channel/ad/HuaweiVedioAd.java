@@ -121,7 +121,7 @@ public class HuaweiVedioAd extends BaseAd {
 	@Override
 	public boolean showAd(Activity activity) {
         //cp打点时间
-		doIInfocReport(5, 10, 102, 0, (int)(System.currentTimeMillis() - showtime)/1000, "WMRewardVideoCustomEvent", "0");
+		doIInfocReport(5, 10, 102, 0, (int)((System.currentTimeMillis() - showtime)/1000), "WMRewardVideoCustomEvent", "0");
         showtime = System.currentTimeMillis();
 
 		if (canAdShow(activity)) {
@@ -144,7 +144,7 @@ public class HuaweiVedioAd extends BaseAd {
 	public void prepareAd(Activity activity, boolean isticket) {
         //cp打点时间:
 		if(isticket){
-			doIInfocReport(5, 10, 101, 0, (int)(System.currentTimeMillis() - requesttime)/1000, "WMRewardVideoCustomEvent", "0");
+			doIInfocReport(5, 10, 101, 0, (int)((System.currentTimeMillis() - requesttime)/1000), "WMRewardVideoCustomEvent", "0");
 			requesttime = System.currentTimeMillis();
 		}
 	
@@ -189,6 +189,7 @@ public class HuaweiVedioAd extends BaseAd {
 				showLog("RewardAdListener onAdsLoaded, ad.size:" + ad.size());
 				mIRewardAd = null;
 				Set<String> keys = ad.keySet();
+				found:
 				for (Iterator<String> it = keys.iterator(); it.hasNext();) {
 					String key = it.next();
 					List<IRewardAd> list = ad.get(key);
@@ -207,7 +208,7 @@ public class HuaweiVedioAd extends BaseAd {
 					        //cp打点时间
 							doIInfocReport(5, 10, 103, 0, (int)(System.currentTimeMillis() - cTime)/1000, "WMRewardVideoCustomEvent", "0");
 							isCanShow = true;
-							return;
+							break found;
 						}
 					}
 				}

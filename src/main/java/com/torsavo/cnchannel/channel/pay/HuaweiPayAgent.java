@@ -122,12 +122,16 @@ public class HuaweiPayAgent extends AbsPayAgent {
 					// 0为当前游戏未被实名认证，1为当前游戏已被实名认证
 					if (userData.getIsAuth() == 1) {
 						mIsWaitLogin = false;
-						mILogIn.onLoginCallBack(100, "LOGIN_SUCESSED",
-								userData.getPlayerId(),
-								userData.getDisplayName());
+						if (mILogIn != null) {
+							mILogIn.onLoginCallBack(100, "LOGIN_SUCESSED",
+									userData.getPlayerId(),
+									userData.getDisplayName());
+						}
+					} else if (mILogIn != null) {
+						mILogIn.onLoginCallBack(200, "LOGIN_FAILED", "", "");
 					}
 
-				} else {
+				} else if (mILogIn != null) {
 					mILogIn.onLoginCallBack(200, "LOGIN_FAILED", "", "");
 				}
 			}
