@@ -10,12 +10,14 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.torsavo.cnchannel.base.Login.ILogIn;
+import com.torsavo.cnchannel.base.ad.BaseAd;
 import com.torsavo.cnchannel.base.ad.IAd;
 import com.torsavo.cnchannel.base.ad.IAdListener;
 import com.torsavo.cnchannel.base.net.HttpUtil;
 import com.torsavo.cnchannel.base.pay.AbsPayAgent;
 import com.torsavo.cnchannel.base.pay.IExitGame;
 import com.torsavo.cnchannel.base.pay.IPayCallBack;
+import com.torsavo.cnchannel.base.pay.PayStatusCode;
 import com.torsavo.cnchannel.base.permission.PermissionCallback;
 import com.torsavo.cnchannel.base.permission.PermissonActivity;
 import com.torsavo.cnchannel.base.report.IInfocReport;
@@ -93,13 +95,13 @@ public class ChannelNativeUtility {
         // The ad SDK is initialised with the application before the type 1 and type 2 instances
         // are fetched; a type with no instance is skipped here and in every later call.
         AdsFactory.getInstance().InitAdSdk(mActivity.getApplication());
-        final IAd adImage = AdsFactory.getInstance().getAdInstance(1, mIAdListener);
+        final IAd adImage = AdsFactory.getInstance().getAdInstance(BaseAd.TYPE_AD_IMAGE, mIAdListener);
         if(adImage != null) {
             adImage.setIInfocReport(infocReport);
             adImage.initSdk(activity);
         }
 
-        final IAd adVedio = AdsFactory.getInstance().getAdInstance(2, mIAdListener);
+        final IAd adVedio = AdsFactory.getInstance().getAdInstance(BaseAd.TYPE_AD_VIDEO, mIAdListener);
         if(adVedio != null){
             adVedio.setIInfocReport(infocReport);
             adVedio.initSdk(activity);
@@ -271,7 +273,7 @@ public class ChannelNativeUtility {
                 jsonObject.put("originalTransactionId", orderID);
 
                 // 支付成功或补单时通知服务端消耗订单
-                if ((status == 100) || (status == 101)) {
+                if ((status == PayStatusCode.PAY_SUCESSED) || (status == PayStatusCode.ISSUE_SUCESSED)) {
                     // Consumption does not block: the Unity message below is sent straight away
                     // and does not wait for or depend on the server's answer.
                     LogInfo("into  HttpUtil.AsyncConsume ");
@@ -352,7 +354,7 @@ public class ChannelNativeUtility {
                         jsObj.put("code", code);
                         jsObj.put("errormsg", errorMsg);
 
-                        if(code == 100){
+                        if(code == PayStatusCode.LOGIN_SUCESSED){
                             // On code 100 the id gets GameCode and ChannelId prefixed, e.g.
                             // GameCode "G1", ChannelId "7" and ssoID "abc" give "G17abc"; other
                             // codes pass ssoID through unchanged.
@@ -431,7 +433,7 @@ public class ChannelNativeUtility {
                                         // agent's registered callback with status 101, a status
                                         // that onPayCallBack treats as one to consume on the
                                         // server.
-                                        PayAgentHolder.createInstance().getThirdPartyPay().getPayCallBack().onPayCallBack(101, "queryInventoryAsync_success", userId, productCode, orderId);
+                                        PayAgentHolder.createInstance().getThirdPartyPay().getPayCallBack().onPayCallBack(PayStatusCode.ISSUE_SUCESSED, "queryInventoryAsync_success", userId, productCode, orderId);
                                     }
                                 }
                             }
@@ -532,7 +534,7 @@ public class ChannelNativeUtility {
         // through onNewIntent.
         AbsPayAgent pay = PayAgentHolder.createInstance().getThirdPartyPay();
         if (pay != null) {
-            pay.onNewIntent(activity, new Intent().setAction("gamecenter"));
+            pay.onNewIntent(activity, new Intent().setAction(AbsPayAgent.Oppo_Action_GameCenter));
         }
     }
 

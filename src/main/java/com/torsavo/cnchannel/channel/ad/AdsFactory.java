@@ -2,6 +2,7 @@ package com.torsavo.cnchannel.channel.ad;
 
 import android.app.Application;
 
+import com.torsavo.cnchannel.base.ad.BaseAd;
 import com.torsavo.cnchannel.base.ad.IADFactory;
 import com.torsavo.cnchannel.base.ad.IAd;
 import com.torsavo.cnchannel.base.ad.IAdListener;
@@ -34,11 +35,11 @@ public class AdsFactory implements IADFactory {
 
 		IAd mAd = null;
 		switch (adType) {
-		case 1:
+		case BaseAd.TYPE_AD_IMAGE:
 			mAd = InterationAd.getInstance();
 			break;
 			//华为模块
-		case 2:
+		case BaseAd.TYPE_AD_VIDEO:
 			mAd = HuaweiVedioAd.getInstance();
 			break;
 

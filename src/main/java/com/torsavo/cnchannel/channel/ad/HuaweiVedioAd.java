@@ -167,7 +167,7 @@ public class HuaweiVedioAd extends BaseAd {
 	        //cp打点时间
 			doIInfocReport(5, 10, 8, 0, 0, "WMRewardVideoCustomEvent", "0");
 
-			adLoader.loadAds(4, true);
+			adLoader.loadAds(DeviceType.PHONE, true);
 
 		}
 	

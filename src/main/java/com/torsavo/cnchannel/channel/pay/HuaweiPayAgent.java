@@ -9,6 +9,7 @@ import com.torsavo.cnchannel.base.Login.ILogOut;
 import com.torsavo.cnchannel.base.pay.AbsPayAgent;
 import com.torsavo.cnchannel.base.pay.IExitGame;
 import com.torsavo.cnchannel.base.pay.IPayCallBack;
+import com.torsavo.cnchannel.base.pay.PayStatusCode;
 import com.torsavo.cnchannel.base.util.DataConfigUtil;
 import com.huawei.android.hms.agent.HMSAgent;
 import com.huawei.android.hms.agent.common.handler.CheckUpdateHandler;
@@ -79,7 +80,7 @@ public class HuaweiPayAgent extends AbsPayAgent {
 		if (mIsWaitLogin) {
 			
 			login(1);
-			super.onPayCallback(200, "is wait login", mUid, mPid, "");
+			super.onPayCallback(PayStatusCode.PAY_FAILED, "is wait login", mUid, mPid, "");
 		} else {
 			PayReq payreq = createPayReq(title, title, money, uid, pid);
 			HMSAgent.Pay.pay(payreq, new PayHandler() {
@@ -87,7 +88,7 @@ public class HuaweiPayAgent extends AbsPayAgent {
 				public void onResult(int retCode, PayResultInfo payInfo) {
 					showLog("HMSAgent.Pay.pay = onResult," + retCode);
 					if (retCode == 0 && payInfo != null) {
-						onPayCallback(100, "success", mUid, mPid,payInfo.getOrderID());
+						onPayCallback(PayStatusCode.PAY_SUCESSED, "success", mUid, mPid,payInfo.getOrderID());
 					} else if (retCode == -1005 || retCode == 30002
 							|| retCode == 30005) {
 						// 结果不确定时查单确认
@@ -97,7 +98,7 @@ public class HuaweiPayAgent extends AbsPayAgent {
 
 						}
 					} else {
-						onPayCallback(200, "retCode =" + retCode, mUid, mPid,
+						onPayCallback(PayStatusCode.PAY_FAILED, "retCode =" + retCode, mUid, mPid,
 								payInfo == null ? "" : payInfo.getOrderID());
 
 					}
@@ -123,16 +124,16 @@ public class HuaweiPayAgent extends AbsPayAgent {
 					if (userData.getIsAuth() == 1) {
 						mIsWaitLogin = false;
 						if (mILogIn != null) {
-							mILogIn.onLoginCallBack(100, "LOGIN_SUCESSED",
+							mILogIn.onLoginCallBack(PayStatusCode.LOGIN_SUCESSED, "LOGIN_SUCESSED",
 									userData.getPlayerId(),
 									userData.getDisplayName());
 						}
 					} else if (mILogIn != null) {
-						mILogIn.onLoginCallBack(200, "LOGIN_FAILED", "", "");
+						mILogIn.onLoginCallBack(PayStatusCode.LOGIN_FAILED, "LOGIN_FAILED", "", "");
 					}
 
 				} else if (mILogIn != null) {
-					mILogIn.onLoginCallBack(200, "LOGIN_FAILED", "", "");
+					mILogIn.onLoginCallBack(PayStatusCode.LOGIN_FAILED, "LOGIN_FAILED", "", "");
 				}
 			}
 
@@ -189,23 +190,23 @@ public class HuaweiPayAgent extends AbsPayAgent {
 				if (orderResult != null
 						&& orderResult.getReturnCode() == retCode) {
 					if (retCode == 0) {
-						onPayCallback(100, "success", mUid, mPid,
+						onPayCallback(PayStatusCode.PAY_SUCESSED, "success", mUid, mPid,
 								orderResult.getOrderID());
 
 					} else if (retCode == 30012 || retCode == 30013
 							|| retCode == 30002) {
 
-						onPayCallback(200, "retCode=" + retCode, mUid, mPid, "");
+						onPayCallback(PayStatusCode.PAY_FAILED, "retCode=" + retCode, mUid, mPid, "");
 					} else if (retCode == 30005) {
 
-						onPayCallback(200, "retCode=" + retCode, mUid, mPid, "");
+						onPayCallback(PayStatusCode.PAY_FAILED, "retCode=" + retCode, mUid, mPid, "");
 					} else {
 
-						onPayCallback(200, "retCode=" + retCode, mUid, mPid, "");
+						onPayCallback(PayStatusCode.PAY_FAILED, "retCode=" + retCode, mUid, mPid, "");
 					}
 				} else {
 
-					onPayCallback(200, "retCode=" + retCode, mUid, mPid,"");
+					onPayCallback(PayStatusCode.PAY_FAILED, "retCode=" + retCode, mUid, mPid,"");
 				}
 
 			}
