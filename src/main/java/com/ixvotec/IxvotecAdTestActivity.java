@@ -91,28 +91,28 @@ public class IxvotecAdTestActivity extends Activity {
 		}
 		mSp.getString(KEY_max_TEST_DEVICE_ID, "");
 
-		btnShowMediationTestSuite = (Button) findViewById(R.id.show_mediation_test_suite);
+		btnShowMediationTestSuite = findViewById(R.id.show_mediation_test_suite);
 		btnShowMediationTestSuite.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 			}
 		});
 
-		et_set_max_app_id = (EditText) findViewById(R.id.et_set_max_app_id);
+		et_set_max_app_id = findViewById(R.id.et_set_max_app_id);
 		et_set_max_app_id.setText(max_appid);
 
-		et_set_max_interstitial_ad_unit_id = (EditText) findViewById(R.id.et_set_max_interstitial_ad_unit_id);
+		et_set_max_interstitial_ad_unit_id = findViewById(R.id.et_set_max_interstitial_ad_unit_id);
 		et_set_max_interstitial_ad_unit_id.setText(max_interstitial_unit_id);
 
-		et_set_max_rw_ad_unit_id = (EditText) findViewById(R.id.et_set_max_rw_ad_unit_id);
+		et_set_max_rw_ad_unit_id = findViewById(R.id.et_set_max_rw_ad_unit_id);
 		et_set_max_rw_ad_unit_id.setText(max_videoad_unit_id);
 
-		et_set_max_banner_ad_unit_id = (EditText) findViewById(R.id.et_set_max_banner_ad_unit_id);
+		et_set_max_banner_ad_unit_id = findViewById(R.id.et_set_max_banner_ad_unit_id);
 		et_set_max_banner_ad_unit_id.setText(max_banner_unit_id);
 
-		mBannerAdContainer = (ViewGroup) findViewById(R.id.maxView);
+		mBannerAdContainer = findViewById(R.id.maxView);
 
-		btnSetAdid = (Button) findViewById(R.id.set_ad_id);
+		btnSetAdid = findViewById(R.id.set_ad_id);
 		btnSetAdid.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -139,7 +139,7 @@ public class IxvotecAdTestActivity extends Activity {
 			}
 		});
 
-		btnInterstitialAd = (Button) findViewById(R.id.interstitial_ad);
+		btnInterstitialAd = findViewById(R.id.interstitial_ad);
 		UnitySendMessage(mMsgReceiverName, "checkInterstitialAdIsReady", "");
 		btnInterstitialAd.setOnClickListener(new OnClickListener() {
 			@Override
@@ -148,7 +148,7 @@ public class IxvotecAdTestActivity extends Activity {
 			}
 		});
 
-		btnVideoAd = (Button) findViewById(R.id.reward_video_ad);
+		btnVideoAd = findViewById(R.id.reward_video_ad);
 		UnitySendMessage(mMsgReceiverName, "checkRewardedVideoAdIsReady", "");
 		btnVideoAd.setOnClickListener(new OnClickListener() {
 			@Override
@@ -286,7 +286,6 @@ public class IxvotecAdTestActivity extends Activity {
 			UnityPlayer.UnitySendMessage(msgReceiverName, func, msg);
 		}catch (Throwable e){
 			e.printStackTrace();
-			return;
 		}
 	}
 

@@ -20,7 +20,7 @@ public class LoadingDialog {
     public static Dialog createLoadingDialog(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(GameResId.getLayoutResIDByName(context, "com_ixvotec_dialog_loading"), null);
-        ImageView img = (ImageView) v.findViewById(GameResId.getIdResIDByName(context, "img_loading"));
+        ImageView img = v.findViewById(GameResId.getIdResIDByName(context, "img_loading"));
         Animation anim = AnimationUtils.loadAnimation(context, GameResId.getAnimResIDByName(context, "com_ixvotec_loading_anim"));
         img.startAnimation(anim);
         Dialog loadingDialog = new Dialog(context, GameResId.getStyleResIDByName(context, "dialog"));

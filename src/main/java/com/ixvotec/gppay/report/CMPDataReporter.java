@@ -61,7 +61,6 @@ public class CMPDataReporter {
 
     private String getDate() {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Long time = new Long(System.currentTimeMillis());
-        return formatter.format(new Date(time));
+        return formatter.format(new Date(System.currentTimeMillis()));
     }
 }

@@ -48,9 +48,8 @@ public class LogcatUtil {
         }
 
         int max = 3072;
-        long strLength = output.length();
         String temp;
-        if (strLength <= max) {
+        if (output.length() <= max) {
             Log.e(tagString, output);
         } else {
             while (output.length() > max) {

@@ -27,4 +27,4 @@ public class IabException extends Exception {
     public IabResult getResult() {
         return mResult;
     }
-};
+}

@@ -140,8 +140,7 @@ public class NetUtil {
      */
     public static int getPhoneSDKByInt() {
         try {
-            int version = Build.VERSION.SDK_INT;
-            return version;
+            return Build.VERSION.SDK_INT;
         } catch (Exception ignored) {
             return 0;
         }
@@ -157,8 +156,7 @@ public class NetUtil {
         }
 
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String operator;
-        operator = telephonyManager.getSimOperator();
+        String operator = telephonyManager.getSimOperator();
 
         if (operator != null) {
             if (operator.length() >= 3) {

@@ -542,7 +542,7 @@ public class ChannelNativeUtility {
         boolean mResult = false;
         try {
             // Returns false when the setting is missing as well as when automatic time is off.
-            mResult = Settings.Global.getInt(activity.getContentResolver(),Settings.Global.AUTO_TIME) > 0 ? true : false;
+            mResult = Settings.Global.getInt(activity.getContentResolver(),Settings.Global.AUTO_TIME) > 0;
         }catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
         }
@@ -658,7 +658,7 @@ public class ChannelNativeUtility {
         try {
             LogInfo("exitGameProcess   ");
             ArrayList<Integer> pids = new ArrayList<Integer>();
-            final ActivityManager manager = (ActivityManager) activity.getSystemService(activity.ACTIVITY_SERVICE);
+            final ActivityManager manager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
             final List<ActivityManager.RunningAppProcessInfo> infoList = manager.getRunningAppProcesses();
             Iterator<ActivityManager.RunningAppProcessInfo> list = (infoList == null || infoList.isEmpty()) ? null : infoList.iterator();
 

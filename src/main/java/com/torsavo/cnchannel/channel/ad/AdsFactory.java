@@ -27,9 +27,7 @@ public class AdsFactory implements IADFactory {
 
 	@Override
 	public IAd getAdInstance(int adType, IAdListener mIAdListener) {
-		if(DataConfigUtil.getStringByKey("isadsdkavaliable").equals("1")){
-		
-		}else{
+		if(!DataConfigUtil.getStringByKey("isadsdkavaliable").equals("1")){
 			return null;
 		}
 

@@ -20,7 +20,7 @@ public class HuaweiVedioAd extends BaseAd {
 	private Activity mActivity;
 	private IAdListener mIAdListener;
 	private long cTime = 0;
-	private Boolean isCanShow = false;
+	private boolean isCanShow = false;
 	private IRewardAdLoader adLoader;
 	private IRewardAd mIRewardAd;
 	 //CP侧打点时间
