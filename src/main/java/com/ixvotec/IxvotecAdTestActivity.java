@@ -21,7 +21,7 @@ public class IxvotecAdTestActivity extends Activity {
 	 * activity within the same process. They start as these literals and change when that button
 	 * is clicked, or when the screen opens with ids that the button saved before.
 	 */
-	private static String mmaxAppId = "YOUR_MAX_APP_ID",
+	private static String mMaxAppId = "YOUR_MAX_APP_ID",
 			mInterstitialAdUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID",
 			mRewardedVideoAdUnitId = "YOUR_REWARDED_VIDEO_AD_UNIT_ID",
 			mBannerAdUnitId = "YOUR_BANNER_AD_UNIT_ID";
@@ -70,7 +70,7 @@ public class IxvotecAdTestActivity extends Activity {
 
 		// This sends the static app id: the saved one, else the initial literal until the button is
 		// pressed.
-		UnitySendMessage(mMsgReceiverName, "InitmaxSDK", mmaxAppId);
+		UnitySendMessage(mMsgReceiverName, "InitmaxSDK", mMaxAppId);
 
 		Log.d("max_log",  "IxvotecAdTestActivity.onCreate2");
 
@@ -84,7 +84,7 @@ public class IxvotecAdTestActivity extends Activity {
 		String max_videoad_unit_id = mSp.getString(KEY_max_RW_AD_UNIT_ID, "");
 		String max_banner_unit_id = mSp.getString(KEY_max_BANNER_AD_UNIT_ID, "");
 		if (mSp.contains(KEY_max_BANNER_AD_UNIT_ID)) {
-			mmaxAppId = max_appid;
+			mMaxAppId = max_appid;
 			mInterstitialAdUnitId = max_interstitial_unit_id;
 			mRewardedVideoAdUnitId = max_videoad_unit_id;
 			mBannerAdUnitId = max_banner_unit_id;
@@ -116,7 +116,7 @@ public class IxvotecAdTestActivity extends Activity {
 		btnSetAdid.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mmaxAppId = et_set_max_app_id.getText().toString();
+				mMaxAppId = et_set_max_app_id.getText().toString();
 				mInterstitialAdUnitId = et_set_max_interstitial_ad_unit_id.getText().toString();
 				mRewardedVideoAdUnitId = et_set_max_rw_ad_unit_id.getText().toString();
 				mBannerAdUnitId = et_set_max_banner_ad_unit_id.getText().toString();
@@ -126,14 +126,14 @@ public class IxvotecAdTestActivity extends Activity {
 
 				// Each key goes through its own apply(), so the four values are not written as one
 				// atomic change, and the disk write happens asynchronously.
-				mSp.edit().putString(KEY_max_APP_ID, mmaxAppId).apply();
+				mSp.edit().putString(KEY_max_APP_ID, mMaxAppId).apply();
 				mSp.edit().putString(KEY_max_INTERSTITIAL_AD_UNIT_ID, mInterstitialAdUnitId).apply();
 				mSp.edit().putString(KEY_max_RW_AD_UNIT_ID, mRewardedVideoAdUnitId).apply();
 				mSp.edit().putString(KEY_max_BANNER_AD_UNIT_ID, mBannerAdUnitId).apply();
 
 				// The SDK is re-initialised with the new app id before ads are requested with the
 				// new unit ids.
-				UnitySendMessage(mMsgReceiverName, "InitmaxSDK", mmaxAppId);
+				UnitySendMessage(mMsgReceiverName, "InitmaxSDK", mMaxAppId);
 				UnitySendMessage(mMsgReceiverName, "RequestInterstitialAd", mInterstitialAdUnitId);
 				UnitySendMessage(mMsgReceiverName, "RequestRewardVideoAd", mRewardedVideoAdUnitId);
 			}

@@ -45,9 +45,9 @@ public class JsonDataReporter {
                     PayLog.d("JsonDataReporter", "服务器返回结果: " + response);
                     JSONObject jsonObject = new JSONObject(response.toString());
                     int serviceCode = jsonObject.optInt("code");
-                    String sMdg = jsonObject.optString("message");
+                    String sMsg = jsonObject.optString("message");
                     PayLog.d("JsonDataReporter", "into reportData：服务器返回：serviceCode = " + serviceCode);
-                    PayLog.d("JsonDataReporter", "into reportData：服务器返回：sMdg = " + sMdg);
+                    PayLog.d("JsonDataReporter", "into reportData：服务器返回：sMsg = " + sMsg);
                 }
             }
         } catch (Exception e) {

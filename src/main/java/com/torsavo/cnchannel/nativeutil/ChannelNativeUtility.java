@@ -539,14 +539,14 @@ public class ChannelNativeUtility {
     }
 
     public static boolean ChannelToolsIsTimeAuto(Activity activity) {
-        boolean mResult = false;
+        boolean result = false;
         try {
             // Returns false when the setting is missing as well as when automatic time is off.
-            mResult = Settings.Global.getInt(activity.getContentResolver(),Settings.Global.AUTO_TIME) > 0;
+            result = Settings.Global.getInt(activity.getContentResolver(),Settings.Global.AUTO_TIME) > 0;
         }catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
         }
-        return mResult;
+        return result;
     }
 
     // 判断是否为刘海屏手机

@@ -54,9 +54,9 @@ public abstract class AbsPayAgent implements IActivity {
     /**
      * Dropped silently when no pay callback has been set.
      */
-    public void onPayCallback(int channelCode,String cpOrder,String orderId,String orderName,String operator){
+    public void onPayCallback(int status,String message,String userId,String productId,String orderId){
         if (mPayCallBack != null){
-            mPayCallBack.onPayCallBack(channelCode,cpOrder,orderId,orderName,operator);
+            mPayCallBack.onPayCallBack(status,message,userId,productId,orderId);
         }
     }
 
@@ -127,7 +127,7 @@ public abstract class AbsPayAgent implements IActivity {
      * init sdk
      * @param activity
      */
-    public abstract void init(Activity activity,final String cpOrder, final IPayCallBack iPayCallBack);
+    public abstract void init(Activity activity,final String userId, final IPayCallBack iPayCallBack);
 
     /**
      * cp login interface
@@ -151,12 +151,12 @@ public abstract class AbsPayAgent implements IActivity {
     /**
      * purchase product interface
      * @param activity
-     * @param orderId
+     * @param userId
+     * @param productId
      * @param productName
      * @param price
-     * @param operator
      */
-    public abstract void pay(final Activity activity,final String orderId, final String productName,final String price,final String operator);
+    public abstract void pay(final Activity activity,final String userId, final String productId,final String productName,final String price);
     /**
      *
      * exitgame interface

@@ -98,9 +98,9 @@ public class HuaweiVedioAd extends BaseAd {
 	};
 
 	@Override
-	public void initSdk(Activity mActivity) {
+	public void initSdk(Activity activity) {
 		showLog("initSdk");
-		this.mActivity = mActivity;
+		this.mActivity = activity;
 		this.mIAdListener = getIAdListener();
 		initAd();
 
@@ -196,15 +196,15 @@ public class HuaweiVedioAd extends BaseAd {
 					if (list == null || list.isEmpty()) {
 						continue;
 					}
-					for (IRewardAd mIRewardAd : list) {
+					for (IRewardAd rewardAd : list) {
 						showLog("RewardAdListener onAdsLoaded " + " hasShown="
-								+ mIRewardAd.hasShown() + " isValid="
-								+ mIRewardAd.isValid() + " isExpired="
-								+ mIRewardAd.isExpired() + "  getAdSign="
-								+ mIRewardAd.getAdSign());
-						if (!mIRewardAd.hasShown() && mIRewardAd.isValid()
-								&& !mIRewardAd.isExpired()) {
-							HuaweiVedioAd.this.mIRewardAd = mIRewardAd;
+								+ rewardAd.hasShown() + " isValid="
+								+ rewardAd.isValid() + " isExpired="
+								+ rewardAd.isExpired() + "  getAdSign="
+								+ rewardAd.getAdSign());
+						if (!rewardAd.hasShown() && rewardAd.isValid()
+								&& !rewardAd.isExpired()) {
+							mIRewardAd = rewardAd;
 					        //cp打点时间
 							doIInfocReport(5, 10, 103, 0, (int)(System.currentTimeMillis() - cTime)/1000, "WMRewardVideoCustomEvent", "0");
 							isCanShow = true;

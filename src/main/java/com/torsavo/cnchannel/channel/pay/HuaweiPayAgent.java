@@ -51,7 +51,7 @@ public class HuaweiPayAgent extends AbsPayAgent {
 
 	
 	@Override
-	public void init(Activity activity, String appID, IPayCallBack callback) {
+	public void init(Activity activity, String userId, IPayCallBack callback) {
 		if(mActivity==null){
 		mActivity = activity;	
 		}
@@ -74,7 +74,7 @@ public class HuaweiPayAgent extends AbsPayAgent {
 	}
 
 	@Override
-	public void pay(Activity mActivity, String uid, String pid, String title,String money ) {
+	public void pay(Activity activity, String uid, String pid, String title,String money ) {
 		this.mPid = pid;
 		this.mUid = uid;
 		if (mIsWaitLogin) {
@@ -149,14 +149,14 @@ public class HuaweiPayAgent extends AbsPayAgent {
 	private PayReq createPayReq(String productName, String productDesc,
 			String orderPrice, String uId, String pId) {
 		DecimalFormat df = new DecimalFormat("0.00");
-		String indent = df.format(Integer.parseInt(orderPrice) / 100f);
+		String amount = df.format(Integer.parseInt(orderPrice) / 100f);
 
 		PayReq payReq = new PayReq();
 		payReq.productName = productName;
 		payReq.productDesc = productDesc;
 		payReq.merchantId = DataConfigUtil.getStringByKey("CP_ID");
 		payReq.applicationID = DataConfigUtil.getStringByKey("APP_ID");
-		payReq.amount = indent;
+		payReq.amount = amount;
 		payReq.requestId = ""
 				+ (System.currentTimeMillis() + new Random().nextInt(1000));
 		payReq.country = "CN";
@@ -241,13 +241,13 @@ public class HuaweiPayAgent extends AbsPayAgent {
 	}
 
 	@Override
-	public void onResume(Activity mActivity) {
-		HMSAgent.Game.showFloatWindow(mActivity);
+	public void onResume(Activity activity) {
+		HMSAgent.Game.showFloatWindow(activity);
 	}
 
 	@Override
-	public void onPause(Activity mActivity) {
-		HMSAgent.Game.hideFloatWindow(mActivity);
+	public void onPause(Activity activity) {
+		HMSAgent.Game.hideFloatWindow(activity);
 	}
 
 	public void getCertificationIntent() {
