@@ -10,7 +10,7 @@ public interface IADFactory {
     void InitAdSdk(Application application);
 
     /**
-     * ADCode selects which ad is built; the listener is handed to the new instance.
+     * adType selects which ad is built; the listener is handed to the new instance.
      */
-    IAd getAdInstance(int ADCode, IAdListener AdListener);
+    IAd getAdInstance(int adType, IAdListener adListener);
 }

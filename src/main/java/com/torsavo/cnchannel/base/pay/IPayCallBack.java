@@ -1,5 +1,5 @@
 package com.torsavo.cnchannel.base.pay;
 
 public interface IPayCallBack {
-    void onPayCallBack(int channelCode, String cporderId, String orderId, String productName, String operator);
+    void onPayCallBack(int status, String message, String userId, String productId, String orderId);
 }
